@@ -1,0 +1,174 @@
+package com.rensavia.memoryfig;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * Screen shown after a level is finished. It plays a success sound and zooms in the banner, and
+ * 400 ms later it shows a level-dependent encouragement image with a coin sound.
+ */
+public class Congrats extends AppCompatActivity {
+    /**
+     * Level number as a string. It is replaced from the LEVELINFO3 extra only when the 400 ms
+     * timer in Timer() finishes, and keeps "N" until then.
+     */
+    private String levelnbr="N";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_congrats);
+
+        MediaPlayer oursound = MediaPlayer.create(Congrats.this, R.raw.success2);
+        oursound.setVolume(100, 100);
+        oursound.start();
+
+
+        ImageView goodJob = (ImageView) findViewById(R.id.imageView1);
+
+        Animation animBlink = AnimationUtils.loadAnimation(this,
+                R.anim.zoom_in);
+        goodJob.startAnimation(animBlink);
+
+
+        final Button retButton = (Button) findViewById(R.id.ret);
+        Button mainMenuButton = (Button) findViewById(R.id.mainmenu5);
+        final Button nextlevel = (Button) findViewById(R.id.nextlvl1);
+
+        // One click player is shared by the replay and main-menu buttons, so it is created once
+        // here.
+        final MediaPlayer oursound1 = MediaPlayer.create(Congrats.this, R.raw.click03);
+        oursound1.setVolume(100, 100);
+
+        Timer();
+        retButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                oursound1.start();
+                Intent CongratstoReplayIntent = new Intent(Congrats.this, Game_Activity.class);
+                // "B" tells Game_Activity the player is replaying. It gets the same level string
+                // so the same level restarts.
+                CongratstoReplayIntent.putExtra("FROM_ACTIVITY", "B");
+                CongratstoReplayIntent.putExtra("LEVELINFO", levelnbr);
+
+                // Stop the success sound so it does not keep playing into the next screen.
+                oursound.stop();
+                startActivity(CongratstoReplayIntent);
+            }
+        });
+
+        mainMenuButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                oursound1.start();
+                Intent CongratstoMainMenuIntent = new Intent(Congrats.this, MainActivity.class);
+
+                oursound.stop();
+                startActivity(CongratstoMainMenuIntent);
+            }
+        });
+
+
+        nextlevel.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if(levelnbr.equalsIgnoreCase("4"))
+                    nextlevel.setVisibility(View.GONE);
+                // The level string is parsed, incremented and turned back into a string, so "3"
+                // becomes "4". This intent carries only LEVELINFO, not FROM_ACTIVITY.
+                int cpysoundintlevel = Integer.parseInt(levelnbr);
+                String cpysoundlevel = Integer.toString(cpysoundintlevel + 1);
+                Intent CongratstoNextLvlIntent = new Intent(Congrats.this, Game_Activity.class);
+                CongratstoNextLvlIntent.putExtra("LEVELINFO", cpysoundlevel);
+
+                startActivity(CongratstoNextLvlIntent);
+
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        // Back goes to the main menu instead of the previous screen.
+        Intent homeIntent = new Intent(Congrats.this,MainActivity.class);
+        startActivity(homeIntent);
+
+    }
+
+    public void Timer(){
+
+        final MediaPlayer oursound2 = MediaPlayer.create(Congrats.this, R.raw.coin);
+        oursound2.setVolume(100, 100);
+
+        // Interval equals total time, so this fires once: onFinish after 400 ms, and onTick does
+        // nothing.
+        new CountDownTimer(400, 400) {
+
+            public void onTick(long millisUntilFinished) {
+
+            }
+            public void onFinish() {
+                // Pick the encouragement image for the finished level
+                String levelnumber = " ";
+                ImageView encouragement = (ImageView) findViewById(R.id.encourage);
+                // Without the extra, levelnumber stays " " and the default image is shown. The
+                // null check covers an extra that is present but holds null.
+                if (getIntent().hasExtra("LEVELINFO3")) {
+                    levelnumber = getIntent().getExtras().getString("LEVELINFO3");
+                    levelnbr = levelnumber;
+                }
+                if (levelnumber != null) {
+                    switch (levelnumber) {
+                        // Levels 1–3 show keepitup, 4–6 nicework and 7–9 excellent. Any other
+                        // value shows keepitup.
+                        case "1":
+                            encouragement.setImageResource(R.drawable.keepitup);
+                            break;
+                        case "2":
+                            encouragement.setImageResource(R.drawable.keepitup);
+                            break;
+                        case "3":
+                            encouragement.setImageResource(R.drawable.keepitup);
+                            break;
+                        case "4":
+                            encouragement.setImageResource(R.drawable.nicework);
+                            break;
+                        case "5":
+                            encouragement.setImageResource(R.drawable.nicework);
+                            break;
+                        case "6":
+                            encouragement.setImageResource(R.drawable.nicework);
+                            break;
+                        case "7":
+                            encouragement.setImageResource(R.drawable.excellent);
+                            break;
+                        case "8":
+                            encouragement.setImageResource(R.drawable.excellent);
+                            break;
+                        case "9":
+                            encouragement.setImageResource(R.drawable.excellent);
+                            break;
+                        default:
+                            encouragement.setImageResource(R.drawable.keepitup);
+                            break;
+                    }
+                }
+                Animation toph = AnimationUtils.loadAnimation(Congrats.this,R.anim.zoom_out);
+                // Overrides the duration from the animation XML so it matches the 400 ms delay.
+                toph.setDuration(400);
+                encouragement.startAnimation(toph);
+                oursound2.start();
+            }
+
+        }.start();
+
+
+    }
+}
