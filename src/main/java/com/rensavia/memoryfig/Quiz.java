@@ -112,11 +112,11 @@ public class Quiz extends AppCompatActivity {
 
 
 
-        // These blocks set how many buttons are on screen. Level 1 keeps N1, N2 and N12. Levels 2
-        // and 9 to 11 keep N1 to N5 and N12. Levels 3 to 5 and 12 to 14 keep N1 to N8 and N12. Any
-        // other level shows all twelve.
+        // These blocks keep one button per tile on screen. Level 1 keeps N1 to N3. Levels 2 and 9
+        // to 11 keep N1 to N6. Levels 3 to 5 and 12 to 14 keep N1 to N9. Any other level shows all
+        // twelve.
         if (Glevel1.equalsIgnoreCase("1")) {
-            nchoose3.setVisibility(View.GONE);
+            nchoose12.setVisibility(View.GONE);
             nchoose4.setVisibility(View.GONE);
             nchoose5.setVisibility(View.GONE);
             nchoose6.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class Quiz extends AppCompatActivity {
             nchoose11.setVisibility(View.GONE);
         }
         if (Glevel1.equalsIgnoreCase("2")||(Glevel1.equalsIgnoreCase("9")||(Glevel1.equalsIgnoreCase("10")||(Glevel1.equalsIgnoreCase("11")) ))) {
-            nchoose6.setVisibility(View.GONE);
+            nchoose12.setVisibility(View.GONE);
             nchoose7.setVisibility(View.GONE);
             nchoose8.setVisibility(View.GONE);
             nchoose9.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class Quiz extends AppCompatActivity {
             nchoose11.setVisibility(View.GONE);
         }
         if ((Glevel1.equalsIgnoreCase("3")) ||  (Glevel1.equalsIgnoreCase("4"))  || (Glevel1.equalsIgnoreCase("5")) ||(Glevel1.equalsIgnoreCase("12")) || (Glevel1.equalsIgnoreCase("13"))  || (Glevel1.equalsIgnoreCase("14")    ))  {
-            nchoose9.setVisibility(View.GONE);
+            nchoose12.setVisibility(View.GONE);
             nchoose10.setVisibility(View.GONE);
             nchoose11.setVisibility(View.GONE);
         }
@@ -270,8 +270,8 @@ public class Quiz extends AppCompatActivity {
                 if((m<2))
                 {
 
-                    if (message.equals(rand2)) {
-                        int index=message.indexOf(j);
+                    if (message.get(j).equals(rand2)) {
+                        int index=j;
                         ans18.add(m, Integer.toString(index));
                         if (m==1){
                             ans18b=Integer.parseInt((ans18.get(1)));
@@ -303,9 +303,9 @@ public class Quiz extends AppCompatActivity {
                 player3.start();
 
 
-                // A button counts as a hit only if its index is the first or last occurrence of
-                // the shown value. With three copies in the list, the middle one counts as a miss.
-                if ((message.indexOf(rand2) == (0)) || ((message.lastIndexOf(rand2) == (0))) )
+                // A button counts as a hit if its index holds the first or last occurrence of the
+                // shown value, or, at level 18, the middle one (ans2a).
+                if ((message.indexOf(rand2) == (0)) || ((message.lastIndexOf(rand2) == (0))) || ans2a.equals("1") )
                  {
 
 
@@ -324,7 +324,7 @@ public class Quiz extends AppCompatActivity {
         nchoose2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 player3.start();
-                if ((message.indexOf(rand2) == (1))  || ((message.lastIndexOf(rand2) == (1))) )
+                if ((message.indexOf(rand2) == (1))  || ((message.lastIndexOf(rand2) == (1))) || ans2a.equals("2") )
                  {
 
 
@@ -343,7 +343,7 @@ public class Quiz extends AppCompatActivity {
         nchoose3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 player3.start();
-                if ((message.indexOf(rand2) == (2)) || ((message.lastIndexOf(rand2) == (2))) )
+                if ((message.indexOf(rand2) == (2)) || ((message.lastIndexOf(rand2) == (2))) || ans2a.equals("3") )
                 {
 
 
@@ -362,7 +362,7 @@ public class Quiz extends AppCompatActivity {
         nchoose4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 player3.start();
-                if ( (message.indexOf(rand2) == (3)) || ((message.lastIndexOf(rand2) == (3))))
+                if ( (message.indexOf(rand2) == (3)) || ((message.lastIndexOf(rand2) == (3))) || ans2a.equals("4"))
                  {
 
 
@@ -381,7 +381,7 @@ public class Quiz extends AppCompatActivity {
         nchoose5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 player3.start();
-                if ( (message.indexOf(rand2) == (4)) || ((message.lastIndexOf(rand2) == (4))) )
+                if ( (message.indexOf(rand2) == (4)) || ((message.lastIndexOf(rand2) == (4))) || ans2a.equals("5") )
                  {
 
 
@@ -398,7 +398,7 @@ public class Quiz extends AppCompatActivity {
         nchoose6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 player3.start();
-                if ( (message.indexOf(rand2) == (5)) || ((message.lastIndexOf(rand2) == (5))) )
+                if ( (message.indexOf(rand2) == (5)) || ((message.lastIndexOf(rand2) == (5))) || ans2a.equals("6") )
                  {
 
 
@@ -417,7 +417,7 @@ public class Quiz extends AppCompatActivity {
         nchoose7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 player3.start();
-                if ( (message.indexOf(rand2) == (6)) || ((message.lastIndexOf(rand2) == (6))))
+                if ( (message.indexOf(rand2) == (6)) || ((message.lastIndexOf(rand2) == (6))) || ans2a.equals("7"))
                  {
 
 
@@ -436,7 +436,7 @@ public class Quiz extends AppCompatActivity {
         nchoose8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 player3.start();
-                if ( (message.indexOf(rand2) == (7)) || ((message.lastIndexOf(rand2) == (7))) )
+                if ( (message.indexOf(rand2) == (7)) || ((message.lastIndexOf(rand2) == (7))) || ans2a.equals("8") )
                  {
 
                     Congrats(level);
@@ -454,7 +454,7 @@ public class Quiz extends AppCompatActivity {
         nchoose9.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 player3.start();
-                if ( (message.indexOf(rand2) == (8)) || ((message.lastIndexOf(rand2) == (8))) )
+                if ( (message.indexOf(rand2) == (8)) || ((message.lastIndexOf(rand2) == (8))) || ans2a.equals("9") )
                  {
 
                     Congrats(level);
@@ -472,7 +472,7 @@ public class Quiz extends AppCompatActivity {
         nchoose10.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 player3.start();
-                if ( (message.indexOf(rand2) == (9)) || ((message.lastIndexOf(rand2) == (9))) )
+                if ( (message.indexOf(rand2) == (9)) || ((message.lastIndexOf(rand2) == (9))) || ans2a.equals("10") )
                   {
 
                     Congrats(level);
@@ -490,7 +490,7 @@ public class Quiz extends AppCompatActivity {
         nchoose11.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 player3.start();
-                if ( (message.indexOf(rand2) == (10)) || ((message.lastIndexOf(rand2) == (10))) )
+                if ( (message.indexOf(rand2) == (10)) || ((message.lastIndexOf(rand2) == (10))) || ans2a.equals("11") )
                  {
 
                     Congrats(level);
@@ -508,7 +508,7 @@ public class Quiz extends AppCompatActivity {
         nchoose12.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 player3.start();
-                if ( (message.indexOf(rand2) == (11)) || ((message.lastIndexOf(rand2) == (11))) )
+                if ( (message.indexOf(rand2) == (11)) || ((message.lastIndexOf(rand2) == (11))) || ans2a.equals("12") )
                  {
 
                     Congrats(level);
