@@ -545,6 +545,12 @@ public class Quiz extends AppCompatActivity {
      */
     public void Congrats(String level1){
 
+        // After a miss the round is lost: a later hit counts as one more tap toward failure.
+        if (scount1 < count1) {
+            Failure(level1);
+            return;
+        }
+
         final Intent intent = new Intent(this,Congrats.class);
         intent.putExtra("LEVELINFO3", level1);
 

@@ -128,8 +128,10 @@ public class RoundTest extends ScreenTest {
             quiz = quiz(level);
             hits = hits(quiz);
             int miss = hits.contains(1) ? hits.contains(2) ? 3 : 2 : 1;
-            for (int tap = 0; tap < hits.size(); tap++) {
-                tap(quiz, miss);
+            tap(quiz, miss);
+            for (int tap = 1; tap < hits.size(); tap++) {
+                assertNull(shadowOf(quiz).getNextStartedActivity());
+                tap(quiz, hits.get(tap));
             }
             Intent failed = next(quiz, failure.class);
             assertEquals(level, failed.getStringExtra("LEVELINFO3"));
