@@ -13,6 +13,8 @@ import android.os.Process;
 import android.view.ViewGroup;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowProcess;
@@ -84,10 +86,13 @@ public class NavigationTest extends ScreenTest {
     @Test
     public void backOpensTheMainMenu() {
         Intent fromMenu = new Intent().putExtra("FROM_ACTIVITY", "A");
+        Intent shown = new Intent().putExtra("GAMELEVEL", "1")
+                .putStringArrayListExtra("LIST_VALUES", new ArrayList<>(Arrays.asList("4", "9", "2")));
         Activity[] screens = {
             Robolectric.buildActivity(Game_Instructions.class, fromMenu).setup().get(),
             Robolectric.setupActivity(Levels.class),
             Robolectric.buildActivity(Game_Activity.class, new Intent().putExtra("LEVELINFO", "1")).setup().get(),
+            Robolectric.buildActivity(Quiz.class, shown).setup().get(),
             Robolectric.setupActivity(Congrats.class),
             Robolectric.setupActivity(failure.class),
         };
