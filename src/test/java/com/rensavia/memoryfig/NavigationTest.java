@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.view.ViewGroup;
+import android.widget.Button;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -79,8 +80,12 @@ public class NavigationTest extends ScreenTest {
         ViewGroup buttons = levels.findViewById(R.id.levelButtons);
         assertEquals(18, buttons.getChildCount());
 
-        buttons.getChildAt(16).performClick();
-        assertEquals("17", next(levels, Game_Activity.class).getStringExtra("LEVELINFO"));
+        for (int i = 0; i < 18; i++) {
+            String level = String.valueOf(i + 1);
+            assertEquals(level, ((Button) buttons.getChildAt(i)).getText().toString());
+            buttons.getChildAt(i).performClick();
+            assertEquals(level, next(levels, Game_Activity.class).getStringExtra("LEVELINFO"));
+        }
     }
 
     @Test
