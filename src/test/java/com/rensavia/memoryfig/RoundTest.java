@@ -69,6 +69,15 @@ public class RoundTest extends ScreenTest {
         return hits;
     }
 
+    /** The first position that does not hold the image asked for. */
+    static int miss(List<Integer> hits) {
+        int miss = 1;
+        while (hits.contains(miss)) {
+            miss++;
+        }
+        return miss;
+    }
+
     static void tap(Activity screen, int position) {
         view(screen, "N" + position).performClick();
     }
@@ -127,8 +136,7 @@ public class RoundTest extends ScreenTest {
 
             quiz = quiz(level);
             hits = hits(quiz);
-            int miss = hits.contains(1) ? hits.contains(2) ? 3 : 2 : 1;
-            tap(quiz, miss);
+            tap(quiz, miss(hits));
             for (int tap = 1; tap < hits.size(); tap++) {
                 assertNull(shadowOf(quiz).getNextStartedActivity());
                 tap(quiz, hits.get(tap));
@@ -170,9 +178,8 @@ public class RoundTest extends ScreenTest {
     public void levelEighteenFailureShowsAllThreePositions() {
         Quiz quiz = quiz("18");
         List<Integer> hits = hits(quiz);
-        int miss = hits.contains(1) ? hits.contains(2) ? hits.contains(3) ? 4 : 3 : 2 : 1;
         for (int tap = 0; tap < 3; tap++) {
-            tap(quiz, miss);
+            tap(quiz, miss(hits));
         }
         Intent failed = next(quiz, failure.class);
         assertEquals(String.valueOf(hits.get(1)), failed.getStringExtra("ANSWER1M"));
