@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Process;
 import android.view.ViewGroup;
 import android.widget.Button;
 import java.security.Permission;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Test;
@@ -29,7 +27,7 @@ public class NavigationTest extends ScreenTest {
         assertNotNull(main.StartBtn1.getAnimation());
         assertNotNull(main.ExitBtn1.getAnimation());
         assertEquals(1, played(R.raw.slide));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        idle(400);
         assertEquals(2, played(R.raw.slide));
 
         main.StartBtn1.performClick();

@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -22,10 +20,6 @@ import org.robolectric.Robolectric;
 
 /** A round: Game_Activity, Quiz, Congrats and failure, as Levels starts it. */
 public class RoundTest extends ScreenTest {
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 
     static View view(Activity screen, String name) {
         return screen.findViewById(screen.getResources().getIdentifier(name, "id", screen.getPackageName()));

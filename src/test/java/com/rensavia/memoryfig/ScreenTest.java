@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -29,6 +31,11 @@ public abstract class ScreenTest {
         return players.stream()
                 .filter(p -> p.getSourceResId() == raw && p.getState() != ShadowMediaPlayer.State.PREPARED)
                 .count();
+    }
+
+    /** Lets the app's clock run on, firing its timers. */
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     static Intent next(Activity activity, Class<?> expected) {

@@ -1,13 +1,9 @@
 package com.rensavia.memoryfig;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
@@ -22,7 +18,7 @@ public class StartApp extends ScreenTest {
     @Test
     public void start() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
         System.out.println(main.getSupportActionBar().getTitle() + ": [" + main.StartBtn1.getText()
                 + "] [" + main.ExitBtn1.getText() + "]");
 
