@@ -17,8 +17,8 @@ import android.widget.ImageView;
  */
 public class Congrats extends AppCompatActivity {
     /**
-     * Level number as a string. It is replaced from the LEVELINFO3 extra only when the 400 ms
-     * timer in Timer() finishes, and keeps "N" until then.
+     * Level number as a string. It is read from the LEVELINFO3 extra in onCreate, and again when
+     * the 400 ms timer in Timer() finishes; without the extra it keeps "N".
      */
     private String levelnbr="N";
 
@@ -27,6 +27,8 @@ public class Congrats extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_congrats);
+        if (getIntent().hasExtra("LEVELINFO3"))
+            levelnbr = getIntent().getExtras().getString("LEVELINFO3");
 
         MediaPlayer oursound = MediaPlayer.create(Congrats.this, R.raw.success2);
         oursound.setVolume(100, 100);

@@ -189,14 +189,17 @@ public class RoundTest extends ScreenTest {
         assertEquals(1, played(R.raw.success2));
         assertNotNull(congrats.findViewById(R.id.imageView1).getAnimation());
         assertNull(picture(congrats.findViewById(R.id.encourage)));
-        idle(400);
-        assertEquals("nicework", picture(congrats.findViewById(R.id.encourage)));
-        assertEquals(1, played(R.raw.coin));
-
+        // Replay and Next level know the level before the encouragement shows.
         congrats.findViewById(R.id.ret).performClick();
         Intent replay = next(congrats, Game_Activity.class);
         assertEquals("5", replay.getStringExtra("LEVELINFO"));
         assertEquals("B", replay.getStringExtra("FROM_ACTIVITY"));
+        congrats.findViewById(R.id.nextlvl1).performClick();
+        assertEquals("6", next(congrats, Game_Activity.class).getStringExtra("LEVELINFO"));
+
+        idle(400);
+        assertEquals("nicework", picture(congrats.findViewById(R.id.encourage)));
+        assertEquals(1, played(R.raw.coin));
         congrats.findViewById(R.id.nextlvl1).performClick();
         assertEquals("6", next(congrats, Game_Activity.class).getStringExtra("LEVELINFO"));
         congrats.findViewById(R.id.mainmenu5).performClick();
