@@ -304,11 +304,13 @@ public class Quiz extends AppCompatActivity {
 
 
                 // A button counts as a hit if its index holds the first or last occurrence of the
-                // shown value, or, at level 18, the middle one (ans2a).
+                // shown value, or, at level 18, the middle one (ans2a). A hit disables its button,
+                // so each position counts once.
                 if ((message.indexOf(rand2) == (0)) || ((message.lastIndexOf(rand2) == (0))) || ans2a.equals("1") )
                  {
 
 
+                    v.setEnabled(false);
                     Congrats(level);
 
                 } else  {
@@ -328,6 +330,7 @@ public class Quiz extends AppCompatActivity {
                  {
 
 
+                    v.setEnabled(false);
                     Congrats(level);
 
                 } else  {
@@ -347,6 +350,7 @@ public class Quiz extends AppCompatActivity {
                 {
 
 
+                    v.setEnabled(false);
                     Congrats(level);
 
                 } else  {
@@ -366,6 +370,7 @@ public class Quiz extends AppCompatActivity {
                  {
 
 
+                    v.setEnabled(false);
                     Congrats(level);
 
                 } else  {
@@ -385,6 +390,7 @@ public class Quiz extends AppCompatActivity {
                  {
 
 
+                    v.setEnabled(false);
                     Congrats(level);
 
                 } else  {
@@ -402,6 +408,7 @@ public class Quiz extends AppCompatActivity {
                  {
 
 
+                    v.setEnabled(false);
                     Congrats(level);
 
                 } else  {
@@ -421,6 +428,7 @@ public class Quiz extends AppCompatActivity {
                  {
 
 
+                    v.setEnabled(false);
                     Congrats(level);
 
                 } else {
@@ -439,6 +447,7 @@ public class Quiz extends AppCompatActivity {
                 if ( (message.indexOf(rand2) == (7)) || ((message.lastIndexOf(rand2) == (7))) || ans2a.equals("8") )
                  {
 
+                    v.setEnabled(false);
                     Congrats(level);
 
                 } else {
@@ -457,6 +466,7 @@ public class Quiz extends AppCompatActivity {
                 if ( (message.indexOf(rand2) == (8)) || ((message.lastIndexOf(rand2) == (8))) || ans2a.equals("9") )
                  {
 
+                    v.setEnabled(false);
                     Congrats(level);
 
                 } else {
@@ -475,6 +485,7 @@ public class Quiz extends AppCompatActivity {
                 if ( (message.indexOf(rand2) == (9)) || ((message.lastIndexOf(rand2) == (9))) || ans2a.equals("10") )
                   {
 
+                    v.setEnabled(false);
                     Congrats(level);
 
                 } else {
@@ -493,6 +504,7 @@ public class Quiz extends AppCompatActivity {
                 if ( (message.indexOf(rand2) == (10)) || ((message.lastIndexOf(rand2) == (10))) || ans2a.equals("11") )
                  {
 
+                    v.setEnabled(false);
                     Congrats(level);
 
                 } else {
@@ -511,6 +523,7 @@ public class Quiz extends AppCompatActivity {
                 if ( (message.indexOf(rand2) == (11)) || ((message.lastIndexOf(rand2) == (11))) || ans2a.equals("12") )
                  {
 
+                    v.setEnabled(false);
                     Congrats(level);
 
                 } else {

@@ -72,8 +72,12 @@ public class RoundTest extends ScreenTest {
         return miss;
     }
 
+    /** Taps a position button; as on a device, a disabled one takes no tap. */
     static void tap(Activity screen, int position) {
-        view(screen, "N" + position).performClick();
+        View button = view(screen, "N" + position);
+        if (button.isEnabled()) {
+            button.performClick();
+        }
     }
 
     @Test
@@ -117,31 +121,44 @@ public class RoundTest extends ScreenTest {
 
     @Test
     public void quizOpensCongratsOnHitsAndFailureOnAMiss() {
-        String[] levels = {"1", "9"};
+        String[] levels = {"1", "9", "18"};
         for (String level : levels) {
             Quiz quiz = quiz(level);
             List<Integer> hits = hits(quiz);
-            assertEquals(level, Integer.parseInt(level) < 9 ? 1 : 2, hits.size());
+            assertEquals(level, Integer.parseInt(level) < 9 ? 1 : level.equals("18") ? 3 : 2, hits.size());
             for (int hit : hits) {
                 assertNull(shadowOf(quiz).getNextStartedActivity());
                 tap(quiz, hit);
             }
             assertEquals(level, next(quiz, Congrats.class).getStringExtra("LEVELINFO3"));
 
+            // A miss loses the round, whichever tap it is; at level 18 it comes between two hits.
             quiz = quiz(level);
             hits = hits(quiz);
+            if (hits.size() == 3) {
+                tap(quiz, hits.get(0));
+            }
             tap(quiz, miss(hits));
-            for (int tap = 1; tap < hits.size(); tap++) {
+            if (hits.size() > 1) {
                 assertNull(shadowOf(quiz).getNextStartedActivity());
-                tap(quiz, hits.get(tap));
+                tap(quiz, hits.get(hits.size() - 1));
             }
             Intent failed = next(quiz, failure.class);
             assertEquals(level, failed.getStringExtra("LEVELINFO3"));
             assertEquals(String.valueOf(hits.get(0)), failed.getStringExtra("ANSWER"));
-            if (hits.size() == 2) {
-                assertEquals(String.valueOf(hits.get(1)), failed.getStringExtra("ANSWER2"));
+            if (hits.size() > 1) {
+                assertEquals(String.valueOf(hits.get(hits.size() - 1)), failed.getStringExtra("ANSWER2"));
             }
         }
+    }
+
+    @Test
+    public void quizCountsEachPositionOnce() {
+        Quiz quiz = quiz("9");
+        int hit = hits(quiz).get(0);
+        tap(quiz, hit);
+        tap(quiz, hit);
+        assertNull(shadowOf(quiz).getNextStartedActivity());
     }
 
     @Test
