@@ -24,6 +24,8 @@ public class Game_Activity<oursound3> extends AppCompatActivity {
     //********************************************************************
     //VARIABLES DE CLASE
     private TextView Timer1;
+    private MediaPlayer oursound3;
+    private CountDownTimer countdown;
     ImageView toimage;
     /**
      * Position pools for the paired levels: rempos serves levels 9 to 11 (6 tiles), rempos1 levels
@@ -216,11 +218,11 @@ public class Game_Activity<oursound3> extends AppCompatActivity {
         // Starts the ticking sound and a 10 second countdown, then opens Quiz with the level and
         // the shown images.
         Timer1 = (TextView) findViewById(R.id.Timer);
-        final MediaPlayer oursound3 = MediaPlayer.create(Game_Activity.this, R.raw.ticking);
+        oursound3 = MediaPlayer.create(Game_Activity.this, R.raw.ticking);
         oursound3.setVolume(100, 100);
         oursound3.start();
         // Ticks every 1000 ms; the TextView shows whole seconds left.
-        new CountDownTimer(10000, 1000) {
+        countdown = new CountDownTimer(10000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -243,8 +245,9 @@ public class Game_Activity<oursound3> extends AppCompatActivity {
                 } else {
                     intent.putStringArrayListExtra("LIST_VALUES", (ArrayList<String>) list);
                 }
-                // The sound is stopped before the next activity starts.
+                // The sound is stopped and released before the next activity starts.
                 oursound3.stop();
+                oursound3.release();
                 startActivity(intent);
             }
         }.start();
@@ -258,10 +261,10 @@ public class Game_Activity<oursound3> extends AppCompatActivity {
         // Same as Timer9 with a 7 second countdown; only levels 10, 13 and 16 send LIST_VALUES9
         // from here.
         Timer1 = (TextView) findViewById(R.id.Timer);
-        final MediaPlayer oursound3 = MediaPlayer.create(Game_Activity.this, R.raw.ticking);
+        oursound3 = MediaPlayer.create(Game_Activity.this, R.raw.ticking);
         oursound3.setVolume(100, 100);
         oursound3.start();
-        new CountDownTimer(7000, 1000) {
+        countdown = new CountDownTimer(7000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -279,6 +282,7 @@ public class Game_Activity<oursound3> extends AppCompatActivity {
                     intent.putStringArrayListExtra("LIST_VALUES", (ArrayList<String>) list);
                 }
                 oursound3.stop();
+                oursound3.release();
                 startActivity(intent);
             }
         }.start();
@@ -292,10 +296,10 @@ public class Game_Activity<oursound3> extends AppCompatActivity {
         // Same as Timer9 with a 4 second countdown; only levels 11, 14 and 17 send LIST_VALUES9
         // from here.
         Timer1 = (TextView) findViewById(R.id.Timer);
-        final MediaPlayer oursound3 = MediaPlayer.create(Game_Activity.this, R.raw.ticking);
+        oursound3 = MediaPlayer.create(Game_Activity.this, R.raw.ticking);
         oursound3.setVolume(100, 100);
         oursound3.start();
-        new CountDownTimer(4000, 1000) {
+        countdown = new CountDownTimer(4000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -314,6 +318,7 @@ public class Game_Activity<oursound3> extends AppCompatActivity {
                     intent.putStringArrayListExtra("LIST_VALUES", (ArrayList<String>) list);
                 }
                 oursound3.stop();
+                oursound3.release();
                 startActivity(intent);
             }
         }.start();
@@ -1029,9 +1034,20 @@ public class Game_Activity<oursound3> extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super is not called, so back does not finish this activity; MainActivity opens on top of
-        // it.
+        // MainActivity opens, and this screen finishes so that its countdown stops in onDestroy
+        // and no Quiz opens over the menu.
         startActivity(new Intent(Game_Activity.this, MainActivity.class));
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Levels with no countdown, such as "19" from Next level at 18, have no timer or sound.
+        if (countdown != null) {
+            countdown.cancel();
+            oursound3.release();
+        }
+        super.onDestroy();
     }
 
 }

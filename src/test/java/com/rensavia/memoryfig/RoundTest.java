@@ -17,6 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** A round: Game_Activity, Quiz, Congrats and failure, as Levels starts it. */
 public class RoundTest extends ScreenTest {
@@ -159,6 +160,24 @@ public class RoundTest extends ScreenTest {
         tap(quiz, hit);
         tap(quiz, hit);
         assertNull(shadowOf(quiz).getNextStartedActivity());
+    }
+
+    @Test
+    public void gameStopsItsCountdownWhenLeft() {
+        Intent fromLevels = new Intent().putExtra("LEVELINFO", "1");
+        ActivityController<Game_Activity> turned = Robolectric.buildActivity(Game_Activity.class, fromLevels).setup();
+        turned.recreate();
+        idle(10000);
+        next(turned.get(), Quiz.class);
+        assertNull(shadowOf(turned.get()).getNextStartedActivity());
+
+        ActivityController<Game_Activity> left = Robolectric.buildActivity(Game_Activity.class, fromLevels).setup();
+        left.get().onBackPressed();
+        next(left.get(), MainActivity.class);
+        assertTrue(left.get().isFinishing());
+        left.pause().stop().destroy();
+        idle(10000);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
