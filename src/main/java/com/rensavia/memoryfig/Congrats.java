@@ -21,6 +21,10 @@ public class Congrats extends AppCompatActivity {
      * the 400 ms timer in Timer() finishes; without the extra it keeps "N".
      */
     private String levelnbr="N";
+    private MediaPlayer oursound;
+    private MediaPlayer oursound1;
+    private MediaPlayer oursound2;
+    private CountDownTimer encourageTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +34,7 @@ public class Congrats extends AppCompatActivity {
         if (getIntent().hasExtra("LEVELINFO3"))
             levelnbr = getIntent().getExtras().getString("LEVELINFO3");
 
-        MediaPlayer oursound = MediaPlayer.create(Congrats.this, R.raw.success2);
+        oursound = MediaPlayer.create(Congrats.this, R.raw.success2);
         oursound.setVolume(100, 100);
         oursound.start();
 
@@ -48,7 +52,7 @@ public class Congrats extends AppCompatActivity {
 
         // One click player is shared by the replay and main-menu buttons, so it is created once
         // here.
-        final MediaPlayer oursound1 = MediaPlayer.create(Congrats.this, R.raw.click03);
+        oursound1 = MediaPlayer.create(Congrats.this, R.raw.click03);
         oursound1.setVolume(100, 100);
 
         Timer();
@@ -96,6 +100,16 @@ public class Congrats extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The timer is cancelled first, so it never starts the released coin sound.
+        encourageTimer.cancel();
+        oursound.release();
+        oursound1.release();
+        oursound2.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed()
     {
         // Back goes to the main menu instead of the previous screen.
@@ -106,12 +120,12 @@ public class Congrats extends AppCompatActivity {
 
     public void Timer(){
 
-        final MediaPlayer oursound2 = MediaPlayer.create(Congrats.this, R.raw.coin);
+        oursound2 = MediaPlayer.create(Congrats.this, R.raw.coin);
         oursound2.setVolume(100, 100);
 
         // Interval equals total time, so this fires once: onFinish after 400 ms, and onTick does
         // nothing.
-        new CountDownTimer(400, 400) {
+        encourageTimer = new CountDownTimer(400, 400) {
 
             public void onTick(long millisUntilFinished) {
 

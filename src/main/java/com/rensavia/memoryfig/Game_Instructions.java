@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Button;
 
 public class Game_Instructions extends AppCompatActivity {
+    private MediaPlayer oursound5;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -15,7 +17,7 @@ public class Game_Instructions extends AppCompatActivity {
         setContentView(R.layout.activity_game__instructions);
         // One click player is reused by both buttons, and the volume is set again before each
         // start.
-        MediaPlayer oursound5 = MediaPlayer.create(Game_Instructions.this, R.raw.click03);
+        oursound5 = MediaPlayer.create(Game_Instructions.this, R.raw.click03);
 
         Button NextBtn1 = (Button) findViewById(R.id.Next_Sbm);
         getIntent().getStringExtra("FROM_ACTIVITY").equals("A");
@@ -45,6 +47,12 @@ public class Game_Instructions extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        oursound5.release();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed()

@@ -12,13 +12,14 @@ import android.view.ViewGroup;
  * Game_Activity with its level under LEVELINFO.
  */
 public class Levels extends AppCompatActivity {
+    private MediaPlayer clicksound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_levels);
 
-        final MediaPlayer clicksound = MediaPlayer.create(Levels.this, R.raw.click03);
+        clicksound = MediaPlayer.create(Levels.this, R.raw.click03);
         clicksound.setVolume(100,100);
 
         // One listener serves all 18 buttons; each button's tag holds its level, "1" to "18".
@@ -34,6 +35,12 @@ public class Levels extends AppCompatActivity {
         for (int i = 0; i < levelButtons.getChildCount(); i++) {
             levelButtons.getChildAt(i).setOnClickListener(levelListener);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        clicksound.release();
+        super.onDestroy();
     }
 
     @Override

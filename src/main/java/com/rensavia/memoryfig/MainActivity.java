@@ -14,6 +14,10 @@ public class MainActivity extends AppCompatActivity {
 
     public Button ExitBtn1;
     public Button StartBtn1;
+    private MediaPlayer clicksound;
+    private MediaPlayer oursound;
+    private MediaPlayer oursound2;
+    private CountDownTimer slideTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
         ExitBtn1 = (Button) findViewById(R.id.ExitBtn);
 
 
-        final MediaPlayer clicksound = MediaPlayer.create(MainActivity.this, R.raw.click03);
+        clicksound = MediaPlayer.create(MainActivity.this, R.raw.click03);
         clicksound.setVolume(100,100);
 
         // Each button gets its own slide-up animation. The second sound for the exit button comes
@@ -34,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         StartBtn1.startAnimation(toph);
-        final MediaPlayer oursound = MediaPlayer.create(MainActivity.this, R.raw.slide);
+        oursound = MediaPlayer.create(MainActivity.this, R.raw.slide);
         oursound.setVolume(100,100);
         oursound.start();
         // Plays the slide sound a second time after 400 ms, one sound per sliding button.
@@ -70,11 +74,21 @@ public class MainActivity extends AppCompatActivity {
 
 
     }
+    @Override
+    protected void onDestroy() {
+        // The timer is cancelled first, so it never starts the released second slide sound.
+        slideTimer.cancel();
+        clicksound.release();
+        oursound.release();
+        oursound2.release();
+        super.onDestroy();
+    }
+
     public void Timer(){
-        final MediaPlayer oursound2 = MediaPlayer.create(MainActivity.this, R.raw.slide);
+        oursound2 = MediaPlayer.create(MainActivity.this, R.raw.slide);
         oursound2.setVolume(100,100);
         // Same one-shot pattern as in Congrats: a single onFinish after 400 ms, with no tick work.
-        new CountDownTimer(400, 400) {
+        slideTimer = new CountDownTimer(400, 400) {
 
             public void onTick(long millisUntilFinished) {
 

@@ -58,6 +58,7 @@ public class Quiz extends AppCompatActivity {
 
     private List message= Arrays.asList("N");
     private List<String>ans18=new ArrayList<>();
+    private MediaPlayer player3;
 
 
     private int ans18b=0;
@@ -226,7 +227,7 @@ public class Quiz extends AppCompatActivity {
 
 
         // One player serves all twelve buttons and is started on every tap.
-        final MediaPlayer player3 = MediaPlayer.create(this, R.raw.click03);
+        player3 = MediaPlayer.create(this, R.raw.click03);
         player3.setVolume(100, 100);
 
 
@@ -536,6 +537,12 @@ public class Quiz extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        player3.release();
+        super.onDestroy();
     }
 
     /**

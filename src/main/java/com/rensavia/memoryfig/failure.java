@@ -16,6 +16,8 @@ import android.widget.TextView;
  */
 public class failure extends AppCompatActivity {
     private String level=" ";
+    private MediaPlayer player16;
+    private MediaPlayer player4;
 
 
 
@@ -36,7 +38,7 @@ public class failure extends AppCompatActivity {
         final Button mainmenu=(Button)findViewById(R.id.mainmenu5);
 
 
-        final MediaPlayer player16=MediaPlayer.create(this, R.raw.sadtrombone);
+        player16=MediaPlayer.create(this, R.raw.sadtrombone);
         player16.setVolume(100,100);
         player16.start();
 
@@ -49,7 +51,7 @@ public class failure extends AppCompatActivity {
         Button nxt3=(Button)findViewById(R.id.nextlvl1);
 
 
-        final MediaPlayer player4=MediaPlayer.create(this, R.raw.click03);
+        player4=MediaPlayer.create(this, R.raw.click03);
         player4.setVolume(100,100);
         ret.setOnClickListener(new View.OnClickListener(){
 
@@ -123,6 +125,13 @@ public class failure extends AppCompatActivity {
             Answer.setText(ans);
         }
     }
+    @Override
+    protected void onDestroy() {
+        player16.release();
+        player4.release();
+        super.onDestroy();
+    }
+
     /**
      * Back always opens MainActivity. super is not called, so this screen is not finished.
      */

@@ -14,6 +14,7 @@ import android.widget.Button;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowProcess;
@@ -103,5 +104,19 @@ public class NavigationTest extends ScreenTest {
             screen.onBackPressed();
             next(screen, MainActivity.class);
         }
+    }
+
+    @Test
+    public void closedScreensReleaseTheirSounds() {
+        Intent extras = new Intent().putExtra("FROM_ACTIVITY", "A").putExtra("LEVELINFO", "1")
+                .putExtra("GAMELEVEL", "1").putExtra("LEVELINFO3", "1")
+                .putStringArrayListExtra("LIST_VALUES", new ArrayList<>(Arrays.asList("4", "9", "2")));
+        List<Class<? extends Activity>> screens = Arrays.asList(MainActivity.class, Game_Instructions.class,
+                Levels.class, Game_Activity.class, Quiz.class, Congrats.class, failure.class);
+        for (Class<? extends Activity> screen : screens) {
+            Robolectric.buildActivity(screen, extras).setup().destroy();
+        }
+        idle(10000);
+        assertTrue(allReleased());
     }
 }

@@ -33,6 +33,11 @@ public abstract class ScreenTest {
                 .count();
     }
 
+    /** Whether every sound made so far has been released. */
+    boolean allReleased() {
+        return players.stream().allMatch(p -> p.getState() == ShadowMediaPlayer.State.END);
+    }
+
     /** Lets the app's clock run on, firing its timers. */
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
