@@ -19,7 +19,7 @@ import java.util.Random;
  * with what was shown. Levels 1 to 8 show distinct images, levels 9 to 17 put each drawn image on
  * two tiles, and level 18 puts it on three.
  */
-public class Game_Activity<oursound3> extends AppCompatActivity {
+public class Game_Activity extends AppCompatActivity {
 
     //********************************************************************
     //VARIABLES DE CLASE
