@@ -21,9 +21,9 @@ public class Congrats extends AppCompatActivity {
      * the 400 ms timer in Timer() finishes; without the extra it keeps "N".
      */
     private String levelnbr="N";
-    private MediaPlayer oursound;
-    private MediaPlayer oursound1;
-    private MediaPlayer oursound2;
+    private MediaPlayer successsound;
+    private MediaPlayer clicksound;
+    private MediaPlayer coinsound;
     private CountDownTimer encourageTimer;
 
     @Override
@@ -34,9 +34,9 @@ public class Congrats extends AppCompatActivity {
         if (getIntent().hasExtra("LEVELINFO3"))
             levelnbr = getIntent().getExtras().getString("LEVELINFO3");
 
-        oursound = MediaPlayer.create(Congrats.this, R.raw.success2);
-        oursound.setVolume(100, 100);
-        oursound.start();
+        successsound = MediaPlayer.create(Congrats.this, R.raw.success2);
+        successsound.setVolume(100, 100);
+        successsound.start();
 
 
         ImageView goodJob = (ImageView) findViewById(R.id.imageView1);
@@ -52,13 +52,13 @@ public class Congrats extends AppCompatActivity {
 
         // One click player is shared by the replay and main-menu buttons, so it is created once
         // here.
-        oursound1 = MediaPlayer.create(Congrats.this, R.raw.click03);
-        oursound1.setVolume(100, 100);
+        clicksound = MediaPlayer.create(Congrats.this, R.raw.click03);
+        clicksound.setVolume(100, 100);
 
         Timer();
         retButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                oursound1.start();
+                clicksound.start();
                 Intent CongratstoReplayIntent = new Intent(Congrats.this, Game_Activity.class);
                 // "B" tells Game_Activity the player is replaying. It gets the same level string
                 // so the same level restarts.
@@ -66,17 +66,17 @@ public class Congrats extends AppCompatActivity {
                 CongratstoReplayIntent.putExtra("LEVELINFO", levelnbr);
 
                 // Stop the success sound so it does not keep playing into the next screen.
-                oursound.stop();
+                successsound.stop();
                 startActivity(CongratstoReplayIntent);
             }
         });
 
         mainMenuButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                oursound1.start();
+                clicksound.start();
                 Intent CongratstoMainMenuIntent = new Intent(Congrats.this, MainActivity.class);
 
-                oursound.stop();
+                successsound.stop();
                 startActivity(CongratstoMainMenuIntent);
             }
         });
@@ -103,9 +103,9 @@ public class Congrats extends AppCompatActivity {
     protected void onDestroy() {
         // The timer is cancelled first, so it never starts the released coin sound.
         encourageTimer.cancel();
-        oursound.release();
-        oursound1.release();
-        oursound2.release();
+        successsound.release();
+        clicksound.release();
+        coinsound.release();
         super.onDestroy();
     }
 
@@ -120,8 +120,8 @@ public class Congrats extends AppCompatActivity {
 
     public void Timer(){
 
-        oursound2 = MediaPlayer.create(Congrats.this, R.raw.coin);
-        oursound2.setVolume(100, 100);
+        coinsound = MediaPlayer.create(Congrats.this, R.raw.coin);
+        coinsound.setVolume(100, 100);
 
         // Interval equals total time, so this fires once: onFinish after 400 ms, and onTick does
         // nothing.
@@ -180,7 +180,7 @@ public class Congrats extends AppCompatActivity {
                 // Overrides the duration from the animation XML so it matches the 400 ms delay.
                 toph.setDuration(400);
                 encouragement.startAnimation(toph);
-                oursound2.start();
+                coinsound.start();
             }
 
         }.start();

@@ -24,7 +24,7 @@ public class Game_Activity extends AppCompatActivity {
     //********************************************************************
     //VARIABLES DE CLASE
     private TextView Timer1;
-    private MediaPlayer oursound3;
+    private MediaPlayer tickingsound;
     private CountDownTimer countdown;
     ImageView toimage;
     /**
@@ -218,9 +218,9 @@ public class Game_Activity extends AppCompatActivity {
         // Starts the ticking sound and a 10 second countdown, then opens Quiz with the level and
         // the shown images.
         Timer1 = (TextView) findViewById(R.id.Timer);
-        oursound3 = MediaPlayer.create(Game_Activity.this, R.raw.ticking);
-        oursound3.setVolume(100, 100);
-        oursound3.start();
+        tickingsound = MediaPlayer.create(Game_Activity.this, R.raw.ticking);
+        tickingsound.setVolume(100, 100);
+        tickingsound.start();
         // Ticks every 1000 ms; the TextView shows whole seconds left.
         countdown = new CountDownTimer(10000, 1000) {
 
@@ -246,8 +246,8 @@ public class Game_Activity extends AppCompatActivity {
                     intent.putStringArrayListExtra("LIST_VALUES", (ArrayList<String>) list);
                 }
                 // The sound is stopped and released before the next activity starts.
-                oursound3.stop();
-                oursound3.release();
+                tickingsound.stop();
+                tickingsound.release();
                 startActivity(intent);
             }
         }.start();
@@ -261,9 +261,9 @@ public class Game_Activity extends AppCompatActivity {
         // Same as Timer9 with a 7 second countdown; only levels 10, 13 and 16 send LIST_VALUES9
         // from here.
         Timer1 = (TextView) findViewById(R.id.Timer);
-        oursound3 = MediaPlayer.create(Game_Activity.this, R.raw.ticking);
-        oursound3.setVolume(100, 100);
-        oursound3.start();
+        tickingsound = MediaPlayer.create(Game_Activity.this, R.raw.ticking);
+        tickingsound.setVolume(100, 100);
+        tickingsound.start();
         countdown = new CountDownTimer(7000, 1000) {
 
             @Override
@@ -281,8 +281,8 @@ public class Game_Activity extends AppCompatActivity {
                 } else {
                     intent.putStringArrayListExtra("LIST_VALUES", (ArrayList<String>) list);
                 }
-                oursound3.stop();
-                oursound3.release();
+                tickingsound.stop();
+                tickingsound.release();
                 startActivity(intent);
             }
         }.start();
@@ -296,9 +296,9 @@ public class Game_Activity extends AppCompatActivity {
         // Same as Timer9 with a 4 second countdown; only levels 11, 14 and 17 send LIST_VALUES9
         // from here.
         Timer1 = (TextView) findViewById(R.id.Timer);
-        oursound3 = MediaPlayer.create(Game_Activity.this, R.raw.ticking);
-        oursound3.setVolume(100, 100);
-        oursound3.start();
+        tickingsound = MediaPlayer.create(Game_Activity.this, R.raw.ticking);
+        tickingsound.setVolume(100, 100);
+        tickingsound.start();
         countdown = new CountDownTimer(4000, 1000) {
 
             @Override
@@ -317,8 +317,8 @@ public class Game_Activity extends AppCompatActivity {
                 } else {
                     intent.putStringArrayListExtra("LIST_VALUES", (ArrayList<String>) list);
                 }
-                oursound3.stop();
-                oursound3.release();
+                tickingsound.stop();
+                tickingsound.release();
                 startActivity(intent);
             }
         }.start();
@@ -1045,7 +1045,7 @@ public class Game_Activity extends AppCompatActivity {
         // Levels with no countdown, such as "19" from Next level at 18, have no timer or sound.
         if (countdown != null) {
             countdown.cancel();
-            oursound3.release();
+            tickingsound.release();
         }
         super.onDestroy();
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 public class Game_Instructions extends AppCompatActivity {
-    private MediaPlayer oursound5;
+    private MediaPlayer clicksound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -17,7 +17,7 @@ public class Game_Instructions extends AppCompatActivity {
         setContentView(R.layout.activity_game__instructions);
         // One click player is reused by both buttons, and the volume is set again before each
         // start.
-        oursound5 = MediaPlayer.create(Game_Instructions.this, R.raw.click03);
+        clicksound = MediaPlayer.create(Game_Instructions.this, R.raw.click03);
 
         Button NextBtn1 = (Button) findViewById(R.id.Next_Sbm);
         getIntent().getStringExtra("FROM_ACTIVITY").equals("A");
@@ -25,8 +25,8 @@ public class Game_Instructions extends AppCompatActivity {
 
         NextBtn1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                oursound5.setVolume(100,100);
-                oursound5.start();
+                clicksound.setVolume(100,100);
+                clicksound.start();
                 // Next leads to level selection.
                 Intent ClassbtoLvlIntent = new Intent (Game_Instructions.this, Levels.class);
                 startActivity(ClassbtoLvlIntent);
@@ -38,8 +38,8 @@ public class Game_Instructions extends AppCompatActivity {
         {
             public void onClick(View v)
             {
-                oursound5.setVolume(100,100);
-                oursound5.start();
+                clicksound.setVolume(100,100);
+                clicksound.start();
                 Intent InstructionstoMainMenuIntent = new Intent(Game_Instructions.this, MainActivity.class);
                 startActivity(InstructionstoMainMenuIntent);
             }
@@ -50,7 +50,7 @@ public class Game_Instructions extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        oursound5.release();
+        clicksound.release();
         super.onDestroy();
     }
 

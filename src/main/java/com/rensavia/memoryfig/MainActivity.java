@@ -15,8 +15,8 @@ public class MainActivity extends AppCompatActivity {
     public Button ExitBtn1;
     public Button StartBtn1;
     private MediaPlayer clicksound;
-    private MediaPlayer oursound;
-    private MediaPlayer oursound2;
+    private MediaPlayer slidesound;
+    private MediaPlayer slidesound2;
     private CountDownTimer slideTimer;
 
     @Override
@@ -38,9 +38,9 @@ public class MainActivity extends AppCompatActivity {
 
 
         StartBtn1.startAnimation(toph);
-        oursound = MediaPlayer.create(MainActivity.this, R.raw.slide);
-        oursound.setVolume(100,100);
-        oursound.start();
+        slidesound = MediaPlayer.create(MainActivity.this, R.raw.slide);
+        slidesound.setVolume(100,100);
+        slidesound.start();
         // Plays the slide sound a second time after 400 ms, one sound per sliding button.
         Timer();
 
@@ -79,14 +79,14 @@ public class MainActivity extends AppCompatActivity {
         // The timer is cancelled first, so it never starts the released second slide sound.
         slideTimer.cancel();
         clicksound.release();
-        oursound.release();
-        oursound2.release();
+        slidesound.release();
+        slidesound2.release();
         super.onDestroy();
     }
 
     public void Timer(){
-        oursound2 = MediaPlayer.create(MainActivity.this, R.raw.slide);
-        oursound2.setVolume(100,100);
+        slidesound2 = MediaPlayer.create(MainActivity.this, R.raw.slide);
+        slidesound2.setVolume(100,100);
         // Same one-shot pattern as in Congrats: a single onFinish after 400 ms, with no tick work.
         slideTimer = new CountDownTimer(400, 400) {
 
@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
 
             public void onFinish() {
                 // Play the slide sound again for the second button
-                oursound2.start();
+                slidesound2.start();
 
             }
 

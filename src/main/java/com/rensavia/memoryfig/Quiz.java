@@ -58,7 +58,7 @@ public class Quiz extends AppCompatActivity {
 
     private List message= Arrays.asList("N");
     private List<String>ans18=new ArrayList<>();
-    private MediaPlayer player3;
+    private MediaPlayer clicksound;
 
 
     private int ans18b=0;
@@ -227,8 +227,8 @@ public class Quiz extends AppCompatActivity {
 
 
         // One player serves all twelve buttons and is started on every tap.
-        player3 = MediaPlayer.create(this, R.raw.click03);
-        player3.setVolume(100, 100);
+        clicksound = MediaPlayer.create(this, R.raw.click03);
+        clicksound.setVolume(100, 100);
 
 
 
@@ -301,7 +301,7 @@ public class Quiz extends AppCompatActivity {
 
         nchoose1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                player3.start();
+                clicksound.start();
 
 
                 // A button counts as a hit if its index holds the first or last occurrence of the
@@ -326,7 +326,7 @@ public class Quiz extends AppCompatActivity {
 
         nchoose2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                player3.start();
+                clicksound.start();
                 if ((message.indexOf(rand2) == (1))  || ((message.lastIndexOf(rand2) == (1))) || ans2a.equals("2") )
                  {
 
@@ -346,7 +346,7 @@ public class Quiz extends AppCompatActivity {
 
         nchoose3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                player3.start();
+                clicksound.start();
                 if ((message.indexOf(rand2) == (2)) || ((message.lastIndexOf(rand2) == (2))) || ans2a.equals("3") )
                 {
 
@@ -366,7 +366,7 @@ public class Quiz extends AppCompatActivity {
 
         nchoose4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                player3.start();
+                clicksound.start();
                 if ( (message.indexOf(rand2) == (3)) || ((message.lastIndexOf(rand2) == (3))) || ans2a.equals("4"))
                  {
 
@@ -386,7 +386,7 @@ public class Quiz extends AppCompatActivity {
 
         nchoose5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                player3.start();
+                clicksound.start();
                 if ( (message.indexOf(rand2) == (4)) || ((message.lastIndexOf(rand2) == (4))) || ans2a.equals("5") )
                  {
 
@@ -404,7 +404,7 @@ public class Quiz extends AppCompatActivity {
 
         nchoose6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                player3.start();
+                clicksound.start();
                 if ( (message.indexOf(rand2) == (5)) || ((message.lastIndexOf(rand2) == (5))) || ans2a.equals("6") )
                  {
 
@@ -424,7 +424,7 @@ public class Quiz extends AppCompatActivity {
 
         nchoose7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                player3.start();
+                clicksound.start();
                 if ( (message.indexOf(rand2) == (6)) || ((message.lastIndexOf(rand2) == (6))) || ans2a.equals("7"))
                  {
 
@@ -444,7 +444,7 @@ public class Quiz extends AppCompatActivity {
 
         nchoose8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                player3.start();
+                clicksound.start();
                 if ( (message.indexOf(rand2) == (7)) || ((message.lastIndexOf(rand2) == (7))) || ans2a.equals("8") )
                  {
 
@@ -463,7 +463,7 @@ public class Quiz extends AppCompatActivity {
 
         nchoose9.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                player3.start();
+                clicksound.start();
                 if ( (message.indexOf(rand2) == (8)) || ((message.lastIndexOf(rand2) == (8))) || ans2a.equals("9") )
                  {
 
@@ -482,7 +482,7 @@ public class Quiz extends AppCompatActivity {
 
         nchoose10.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                player3.start();
+                clicksound.start();
                 if ( (message.indexOf(rand2) == (9)) || ((message.lastIndexOf(rand2) == (9))) || ans2a.equals("10") )
                   {
 
@@ -501,7 +501,7 @@ public class Quiz extends AppCompatActivity {
 
         nchoose11.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                player3.start();
+                clicksound.start();
                 if ( (message.indexOf(rand2) == (10)) || ((message.lastIndexOf(rand2) == (10))) || ans2a.equals("11") )
                  {
 
@@ -520,7 +520,7 @@ public class Quiz extends AppCompatActivity {
 
         nchoose12.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                player3.start();
+                clicksound.start();
                 if ( (message.indexOf(rand2) == (11)) || ((message.lastIndexOf(rand2) == (11))) || ans2a.equals("12") )
                  {
 
@@ -541,7 +541,7 @@ public class Quiz extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        player3.release();
+        clicksound.release();
         super.onDestroy();
     }
 

@@ -16,8 +16,8 @@ import android.widget.TextView;
  */
 public class failure extends AppCompatActivity {
     private String level=" ";
-    private MediaPlayer player16;
-    private MediaPlayer player4;
+    private MediaPlayer sadsound;
+    private MediaPlayer clicksound;
 
 
 
@@ -38,9 +38,9 @@ public class failure extends AppCompatActivity {
         final Button mainmenu=(Button)findViewById(R.id.mainmenu5);
 
 
-        player16=MediaPlayer.create(this, R.raw.sadtrombone);
-        player16.setVolume(100,100);
-        player16.start();
+        sadsound=MediaPlayer.create(this, R.raw.sadtrombone);
+        sadsound.setVolume(100,100);
+        sadsound.start();
 
 
         ImageView stareImg = (ImageView) findViewById(R.id.imageView1);
@@ -51,13 +51,13 @@ public class failure extends AppCompatActivity {
         Button nxt3=(Button)findViewById(R.id.nextlvl1);
 
 
-        player4=MediaPlayer.create(this, R.raw.click03);
-        player4.setVolume(100,100);
+        clicksound=MediaPlayer.create(this, R.raw.click03);
+        clicksound.setVolume(100,100);
         ret.setOnClickListener(new View.OnClickListener(){
 
             public void onClick(View v){
 
-                player4.start();
+                clicksound.start();
 
                 // FROM_ACTIVITY "B" and LEVELINFO are what Game_Activity receives when the player
                 // retries the same level.
@@ -66,7 +66,7 @@ public class failure extends AppCompatActivity {
                 myIntent.putExtra("LEVELINFO", level);
                 // The sound is stopped before leaving so it does not keep playing over the next
                 // screen.
-                player16.stop();
+                sadsound.stop();
                 startActivity(myIntent);
             }
 
@@ -75,9 +75,9 @@ public class failure extends AppCompatActivity {
         mainmenu.setOnClickListener(new View.OnClickListener(){
 
             public void onClick(View v){
-                player4.start();
+                clicksound.start();
                 Intent myIntent = new Intent(failure.this, MainActivity.class);
-                player16.stop();
+                sadsound.stop();
                 startActivity(myIntent);
             }
 
@@ -127,8 +127,8 @@ public class failure extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
-        player16.release();
-        player4.release();
+        sadsound.release();
+        clicksound.release();
         super.onDestroy();
     }
 
