@@ -41,9 +41,9 @@ public class Congrats extends AppCompatActivity {
 
         ImageView goodJob = (ImageView) findViewById(R.id.imageView1);
 
-        Animation animBlink = AnimationUtils.loadAnimation(this,
+        Animation zoomin = AnimationUtils.loadAnimation(this,
                 R.anim.zoom_in);
-        goodJob.startAnimation(animBlink);
+        goodJob.startAnimation(zoomin);
 
 
         final Button retButton = (Button) findViewById(R.id.ret);
@@ -176,10 +176,10 @@ public class Congrats extends AppCompatActivity {
                             break;
                     }
                 }
-                Animation toph = AnimationUtils.loadAnimation(Congrats.this,R.anim.zoom_out);
+                Animation zoomout = AnimationUtils.loadAnimation(Congrats.this,R.anim.zoom_out);
                 // Overrides the duration from the animation XML so it matches the 400 ms delay.
-                toph.setDuration(400);
-                encouragement.startAnimation(toph);
+                zoomout.setDuration(400);
+                encouragement.startAnimation(zoomout);
                 coinsound.start();
             }
 

@@ -33,18 +33,18 @@ public class MainActivity extends AppCompatActivity {
 
         // Each button gets its own slide-up animation. The second sound for the exit button comes
         // from Timer().
-        Animation toph = AnimationUtils.loadAnimation(this,R.anim.moveup);
-        Animation topf = AnimationUtils.loadAnimation(this,R.anim.moveup1);
+        Animation moveup = AnimationUtils.loadAnimation(this,R.anim.moveup);
+        Animation moveup1 = AnimationUtils.loadAnimation(this,R.anim.moveup1);
 
 
-        StartBtn1.startAnimation(toph);
+        StartBtn1.startAnimation(moveup);
         slidesound = MediaPlayer.create(MainActivity.this, R.raw.slide);
         slidesound.setVolume(100,100);
         slidesound.start();
         // Plays the slide sound a second time after 400 ms, one sound per sliding button.
         Timer();
 
-        ExitBtn1.startAnimation(topf);
+        ExitBtn1.startAnimation(moveup1);
 
         StartBtn1.setOnClickListener(new View.OnClickListener()
         {
