@@ -88,10 +88,10 @@ public class Congrats extends AppCompatActivity {
                     nextlevel.setVisibility(View.GONE);
                 // The level string is parsed, incremented and turned back into a string, so "3"
                 // becomes "4". This intent carries only LEVELINFO, not FROM_ACTIVITY.
-                int cpysoundintlevel = Integer.parseInt(levelnbr);
-                String cpysoundlevel = Integer.toString(cpysoundintlevel + 1);
+                int intlevel = Integer.parseInt(levelnbr);
+                String nextlevelnbr = Integer.toString(intlevel + 1);
                 Intent CongratstoNextLvlIntent = new Intent(Congrats.this, Game_Activity.class);
-                CongratstoNextLvlIntent.putExtra("LEVELINFO", cpysoundlevel);
+                CongratstoNextLvlIntent.putExtra("LEVELINFO", nextlevelnbr);
 
                 startActivity(CongratstoNextLvlIntent);
 

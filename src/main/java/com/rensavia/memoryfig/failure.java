@@ -86,7 +86,7 @@ public class failure extends AppCompatActivity {
 
         String ans=" ";
         String ans2=" ";
-        String tentoken=" ";
+        String ans1m=" ";
 
 
 
@@ -101,7 +101,7 @@ public class failure extends AppCompatActivity {
         }
 
         if(intent.hasExtra("ANSWER1M")) {
-            tentoken = getIntent().getExtras().getString("ANSWER1M");
+            ans1m = getIntent().getExtras().getString("ANSWER1M");
         }
 
         if(intent.hasExtra("ANSWER2")) {
@@ -115,7 +115,7 @@ public class failure extends AppCompatActivity {
             if (level.equalsIgnoreCase("18")) {
                 // Level 18 shows three positions, levels 9 to 17 show two, and the rest show one.
                 // For example, level 10 with ANSWER "2" and ANSWER2 "4" shows "Answer:2,4".
-                ans = "Answer:" + ans + ","+tentoken+"," + ans2;   //3 answers
+                ans = "Answer:" + ans + ","+ans1m+"," + ans2;   //3 answers
             } else if (level.equalsIgnoreCase("9") || (level.equalsIgnoreCase("10")) || (level.equalsIgnoreCase("11")) ||
                     ((level.equalsIgnoreCase("12")) || (level.equalsIgnoreCase("13")) || (level.equalsIgnoreCase("14")) ||
                             (level.equalsIgnoreCase("15")) || (level.equalsIgnoreCase("16")) || (level.equalsIgnoreCase("17")))) {
