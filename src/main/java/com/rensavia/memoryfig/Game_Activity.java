@@ -715,16 +715,12 @@ public class Game_Activity extends AppCompatActivity {
                 Random r = new Random();
                 // nextInt(17) yields 0 to 16, so 1 to 17 after adding 1, the range Setimage1
                 // knows.
-                int randomimg = r.nextInt(17) + 1;
-                rand = randomimg;
+                rand = r.nextInt(17) + 1;
                 rand3 = String.valueOf(rand);
-                String imgfl1 = No;
-                imgflg = imgfl1;
                 // Passes the field toimage, not vtoimage; onCreate sets both to the same view. The
                 // draw repeats until an unused image is accepted. This ends because at most 12 of
                 // the 17 images are ever used.
-                imgfl1 = Setimage1(toimage, rand3, imgflg);
-                imgflg = imgfl1;
+                imgflg = Setimage1(toimage, rand3, No);
             } while (imgflg.equalsIgnoreCase(No));
         }
         return pcont;

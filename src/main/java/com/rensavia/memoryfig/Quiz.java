@@ -232,9 +232,6 @@ public class Quiz extends AppCompatActivity {
 
 
 
-        final Intent intent = new Intent(this,Congrats.class);
-        final Intent intent4 = new Intent(this, failure.class);
-
 
 
 
@@ -272,8 +269,7 @@ public class Quiz extends AppCompatActivity {
                 {
 
                     if (message.get(j).equals(rand2)) {
-                        int index=j;
-                        ans18.add(m, Integer.toString(index));
+                        ans18.add(m, Integer.toString(j));
                         if (m==1){
                             ans18b=Integer.parseInt((ans18.get(1)));
                         }

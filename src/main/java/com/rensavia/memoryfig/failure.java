@@ -48,8 +48,6 @@ public class failure extends AppCompatActivity {
         Animation zoomin = AnimationUtils.loadAnimation(failure.this, R.anim.zoom_in);
         stareImg.startAnimation(zoomin);
 
-        Button nxt3=(Button)findViewById(R.id.nextlvl1);
-
 
         clicksound=MediaPlayer.create(this, R.raw.click03);
         clicksound.setVolume(100,100);
