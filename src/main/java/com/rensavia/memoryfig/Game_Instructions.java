@@ -28,8 +28,8 @@ public class Game_Instructions extends AppCompatActivity {
                 clicksound.setVolume(100,100);
                 clicksound.start();
                 // Next leads to level selection.
-                Intent ClassbtoLvlIntent = new Intent (Game_Instructions.this, Levels.class);
-                startActivity(ClassbtoLvlIntent);
+                Intent InstructionstoLvlIntent = new Intent (Game_Instructions.this, Levels.class);
+                startActivity(InstructionstoLvlIntent);
             }
         });
 

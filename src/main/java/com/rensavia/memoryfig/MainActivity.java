@@ -51,10 +51,10 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v)
             {
                 clicksound.start();
-                Intent MenutoClassaIntent = new Intent(MainActivity.this, Game_Instructions.class);
+                Intent MenutoInstructionsIntent = new Intent(MainActivity.this, Game_Instructions.class);
                 // "A" marks that Game_Instructions was opened from the main menu.
-                MenutoClassaIntent.putExtra("FROM_ACTIVITY","A");
-                startActivity(MenutoClassaIntent);
+                MenutoInstructionsIntent.putExtra("FROM_ACTIVITY","A");
+                startActivity(MenutoInstructionsIntent);
             }
         });
 
